@@ -40,8 +40,11 @@ public class HouseAdUnit extends ImageView implements AdUnit {
 	public final static int BANNER_AD = 0;
 	public final static int TABLET_AD = 1;
 
+	/**
+	 * The house ad image for this unit's type.
+	 */
 	private int selectAd() {
-		throw new UnsupportedOperationException("Not implemented!");
+		return addType == TABLET_AD ? R.drawable.house_ad_tablet : R.drawable.house_ad_banner;
 	}
 
 	@Override

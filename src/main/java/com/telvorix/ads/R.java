@@ -125,6 +125,8 @@ public final class R {
         public static final int common_google_signin_btn_text_light_normal=0x7f0201b5;
         public static final int common_google_signin_btn_text_light_pressed=0x7f0201b6;
         public static final int ic_ad_close_btn=0x7f0201bb;
+        public static final int house_ad_banner=0x7f0201e6;
+        public static final int house_ad_tablet=0x7f0201e7;
     }
     public static final class dimen {
         public static final int adCloseButtonHeight=0x7f080000;
