@@ -156,6 +156,8 @@ public class SolitaireGameActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		SolitaireView solitaireView = solView;
+		// The game left in the view is replaced by the saved one, or by a new one below.
+		solitaireView.setSolGame(null);
 		try {
 			// Restores the saved game and attaches this activity as its context before applying
 			// options.
