@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -280,7 +280,8 @@ public class GameScreenTest {
 	public void undoAndRestartRefuseWhenUndoIsTurnedOff() throws Exception {
 		start();
 		drag(game().dealtPile, cell(0, 0));
-		setPreference("undo", false);
+		GameSettings settings = Robolectric.buildActivity(GameSettings.class).setup().get();
+		((CheckBoxPreference) settings.findPreference("undo")).setChecked(false);
 		controller.pause().resume();
 		settle();
 
@@ -290,6 +291,34 @@ public class GameScreenTest {
 		assertEquals("Restart not available in this game.", ShadowToast.getTextOfLatestToast());
 		settle();
 		assertEquals(1, cell(0, 0).size());
+	}
+
+	@Test
+	public void soundsPlayOnlyWhileSoundIsOn() {
+		SoundManager sounds = new SoundManager(RuntimeEnvironment.getApplication());
+		sounds.play(8);
+		assertTrue(sounds.getFullscorebleepsSound().isPlaying());
+		sounds.stopSounds();
+		assertFalse(sounds.getFullscorebleepsSound().isPlaying());
+
+		setPreference("sound", false);
+		sounds = new SoundManager(RuntimeEnvironment.getApplication());
+		sounds.play(8);
+		assertFalse(sounds.getFullscorebleepsSound().isPlaying());
+	}
+
+	@Test
+	public void gameMenuOpensStatsSettingsAndHelpForThisGame() throws Exception {
+		start();
+		Menu menu = preparedMenu();
+		activity.onOptionsItemSelected(menu.findItem(R.id.optStats));
+		assertEquals(StatsActivty.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.onOptionsItemSelected(menu.findItem(R.id.optSettings));
+		assertEquals(GameSettings.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.onOptionsItemSelected(menu.findItem(R.id.opthelp));
+		assertEquals("Poker Square", shadowOf(activity).getNextStartedActivity().getStringExtra("game"));
 	}
 
 	@Test
