@@ -87,9 +87,8 @@ public class GameScreenTest {
 
 	/** Runs the main looper until the move thread has been idle for a few checks. */
 	private void settle() throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
 		int idleChecks = 0;
-		while (idleChecks < 3 && System.currentTimeMillis() < end) {
+		for (int i = 0; i < 2000 && idleChecks < 3; i++) {
 			Thread.sleep(5);
 			shadowOf(Looper.getMainLooper()).idle();
 			idleChecks = game().isAnimationRunning() ? 0 : idleChecks + 1;
@@ -370,7 +369,11 @@ public class GameScreenTest {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		// The screen thread's next tick ends the game.
+		for (int i = 0; i < 2000 && game().getGameState() != 3; i++) {
+			Thread.sleep(5);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private String dialogText(Dialog dialog, int id) {
