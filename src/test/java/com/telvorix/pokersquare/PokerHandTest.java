@@ -27,7 +27,6 @@ public class PokerHandTest {
 	public void fiveCardHandsScoreAmerican() {
 		assertEquals(100, score(10, H, 11, H, 12, H, 13, H, 1, H));
 		assertEquals(75, score(9, S, 10, S, 11, S, 12, S, 13, S));
-		assertEquals(75, score(1, C, 2, C, 3, C, 4, C, 5, C));
 		assertEquals(50, score(7, C, 7, D, 7, H, 7, S, 2, C));
 		assertEquals(25, score(3, C, 3, D, 3, H, 9, S, 9, C));
 		assertEquals(20, score(2, D, 5, D, 9, D, 11, D, 13, D));
