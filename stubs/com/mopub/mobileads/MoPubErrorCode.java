@@ -1,6 +1,6 @@
 /*
- * Stand-in for the MoPub SDK's error codes (the SDK is not served here): the one reason its stand-in
- * callers report.
+ * Stand-in for the MoPub SDK's error codes (the SDK is not served here): only the code that a failed
+ * load reports to the app's listeners.
  */
 package com.mopub.mobileads;
 

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class MoPubView extends FrameLayout {
 		creative.setBackgroundColor(Color.DKGRAY);
 		creative.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(android.view.View v) {
+			public void onClick(View v) {
 				adClicked();
 			}
 		});
