@@ -5,11 +5,11 @@ public class MoveThread extends Thread{
 	public static final int SLOW_SPEED = 10;
 	public static final int STANDARD_SPEED = 5;
 	public static final int FAST_SPEED = 2;
-	private Thread blinker;
+	private volatile Thread blinker;
 	private MoveQueue moveQueue;
 	private SolitaireGame game; /* The master SolitaireGame object */
 	private Pile animatedPile;
-	private Move currentMove;
+	private volatile Move currentMove;
 	private boolean multiMove; /* true this is the last move of a multi move */
 	private int moveSpeed; /* Holds a specially requested speed until the queue runs empty */
 	private SoundManager soundManager;

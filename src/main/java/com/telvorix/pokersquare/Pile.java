@@ -202,9 +202,10 @@ public class Pile implements Serializable {
 		return returnedPile;	
 	}
     
-    private void releasePileLock()
+    private synchronized void releasePileLock()
     {
     	lockPile = false;
+    	notifyAll();
     }
     
     /**
@@ -216,7 +217,11 @@ public class Pile implements Serializable {
     {
     	while(lockPile)
     	{
-    		
+    		try {
+    			wait();
+    		} catch (InterruptedException e) {
+    			e.printStackTrace();
+    		}
     	}
     	lockPile = true;
     }

@@ -38,7 +38,7 @@ public class ScorePile extends Pile {
 				// example, 10 ms then 20 ms gives one point.
 				setExtraUpdateTime(getExtraUpdateTime() + timePassed);
 			} else {
-				setExtraUpdateTime(0);
+				setExtraUpdateTime((getExtraUpdateTime() + timePassed) % 25);
 			}
 			if (addScore > scoreDiff) {
 				addScore = scoreDiff;

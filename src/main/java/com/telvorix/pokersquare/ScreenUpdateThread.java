@@ -3,7 +3,7 @@ package com.telvorix.pokersquare;
 import android.os.Handler;
 
 public class ScreenUpdateThread extends Thread {
-	private Thread blinker;
+	private volatile Thread blinker;
     private Handler handler;
     
 	@Override

@@ -24,6 +24,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.telvorix.artwork.cards.large.CardLarge;
 import com.telvorix.artwork.cards.largeoption.CardLargeOption;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class SolitaireBitmapManager extends AndroidBitmapManager {
@@ -120,6 +121,11 @@ public class SolitaireBitmapManager extends AndroidBitmapManager {
 		if (bitmapPos >= 110) {
 			srcBitmap = BitmapFactory.decodeStream(is);
 
+		}
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		if (srcBitmap == null) {
 			BitmapDrawable bd = (BitmapDrawable) getContext().getResources()
@@ -382,10 +388,14 @@ public class SolitaireBitmapManager extends AndroidBitmapManager {
 		if (backgroundBitmap == null) {
 			SharedPreferences settings = getContext().getSharedPreferences(
 					"SolitairePrefs", Context.MODE_PRIVATE);
-			backgroundBitmap = BitmapFactory.decodeStream(getContext()
-					.getResources().openRawResource(
-							settings.getInt("background",
-									R.drawable.cobalt)));
+			InputStream is = getContext().getResources().openRawResource(
+					settings.getInt("background", R.drawable.cobalt));
+			backgroundBitmap = BitmapFactory.decodeStream(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			backgroundBitmap = resizeBitmap(backgroundBitmap, getGameWidth(),
 					getGameHeight());
 		}

@@ -1254,6 +1254,8 @@ public class SolitaireGame implements Serializable {
 	public int selectAnimation() {
 		Random rand = new Random();
 		ArrayList<Integer> winningAnimations = new ArrayList<Integer>();
+		// The title's frame animation is the one the app has.
+		winningAnimations.add(R.drawable.logo);
 		int playNumber = rand.nextInt(winningAnimations.size());
 		
 		return winningAnimations.get(playNumber);
@@ -1615,7 +1617,7 @@ public class SolitaireGame implements Serializable {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
 		builder.setTitle("Game Over");
 		
-		if (this.getGameScore() > this.getWinningScore()) {
+		if (this.getGameScore() >= this.getWinningScore()) {
 			builder.setTitle("You Won!!");
             //Winning sound
             getSoundManager().play(7);

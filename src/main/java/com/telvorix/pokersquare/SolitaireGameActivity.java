@@ -76,6 +76,7 @@ public class SolitaireGameActivity extends Activity {
 					gameName + ".sav", Context.MODE_PRIVATE));
 			os.writeObject(solView.getSolGame());
 			os.reset();
+			os.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -164,6 +165,7 @@ public class SolitaireGameActivity extends Activity {
 			ObjectInputStream is = new ObjectInputStream(openFileInput(gameName
 					+ ".sav"));
 			SolitaireGame serialGame = (SolitaireGame) is.readObject();
+			is.close();
 			serialGame.setContext(this);
 			serialGame.setOptions();
 			// A finished game other than SpeedSolitaireGame is discarded, so the finally block
@@ -282,6 +284,9 @@ public class SolitaireGameActivity extends Activity {
 			setContentView(R.layout.solitaireview);
 			solView = (SolitaireView) findViewById(R.id.solitaireview);
 			currentView = solView;
+			mAdView = (MoPubView) findViewById(R.id.bannerview);
+			mAdView.setAdUnitId("YOUR_MOPUB_AD_UNIT_ID");
+			mAdView.loadAd();
 
 		}
 		currentView.setSolGame(null);

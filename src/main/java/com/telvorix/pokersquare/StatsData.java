@@ -247,6 +247,7 @@ public class StatsData extends SQLiteOpenHelper
 			Cursor c = db.rawQuery(sql, new String[] {gameName});
 			if (c.moveToNext())
 				returnInt = c.getInt(0);
+			c.close();
 		}
 		catch (Exception e)
 		{
@@ -275,6 +276,7 @@ public class StatsData extends SQLiteOpenHelper
 			
 			if (c.moveToNext())
 				returnInt = c.getInt(0);
+			c.close();
 		}
 		catch (Exception e)
 		{
@@ -302,6 +304,7 @@ public class StatsData extends SQLiteOpenHelper
 			Cursor c = db.rawQuery(sql, new String[] {gameName});
 			if (c.moveToNext())
 				returnInt = c.getInt(0);
+			c.close();
 		}
 		catch (Exception e)
 		{
@@ -335,6 +338,7 @@ public class StatsData extends SQLiteOpenHelper
             // instead of a lower-ranked score.
             if (c.moveToLast() && c.getCount() == scorePos)
                 returnInt = c.getInt(0);
+            c.close();
         }
         catch (Exception e)
         {
@@ -362,6 +366,7 @@ public class StatsData extends SQLiteOpenHelper
 			Cursor cursor = db.rawQuery(sql, new String[] {gameName});
 			if (cursor.moveToNext())
 				returnInt = cursor.getInt(0);
+			cursor.close();
 		}
 		catch (Exception e)
 		{
@@ -389,6 +394,7 @@ public class StatsData extends SQLiteOpenHelper
             Cursor cursor = db.rawQuery(sql, new String[] {gameName});
             if (cursor.moveToNext())
                 returnInt = cursor.getInt(0);
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -419,6 +425,7 @@ public class StatsData extends SQLiteOpenHelper
             Cursor cursor = db.rawQuery(sql, new String[] {gameName});
             if (cursor.moveToNext())
                 returnInt = cursor.getInt(0);
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -447,6 +454,7 @@ public class StatsData extends SQLiteOpenHelper
             Cursor cursor = db.rawQuery(sql, new String[] {gameName});
             if (cursor.moveToNext())
                 returnInt = cursor.getInt(0);
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -486,6 +494,7 @@ public class StatsData extends SQLiteOpenHelper
             Cursor cursor = db.rawQuery(sql, new String[] {gameName, gameName});
             if (cursor.moveToNext())
                 returnInt = cursor.getInt(3);
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -533,6 +542,7 @@ public class StatsData extends SQLiteOpenHelper
                         returnInt = cursor.getInt(3);
                 }
             }
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -554,10 +564,10 @@ public class StatsData extends SQLiteOpenHelper
         try
         {
             db = getWritableDatabase();
-            // Removes the newest row of the whole table; the game name is not used, so a row of
-            // another game may be removed.
+            // Removes the newest row of the named game.
             db.execSQL("DELETE FROM " + STATS_TABLE +
-                    " WHERE _id = (SELECT MAX(_id) FROM " + STATS_TABLE + ")");
+                    " WHERE _id = (SELECT MAX(_id) FROM " + STATS_TABLE +
+                    " WHERE " + GAME_NAME_COL + " = ?)", new Object[] {gameName});
         }
         catch (Exception e)
         {

@@ -31,8 +31,8 @@ public class WinDialog extends Dialog {
 				mHandler.postDelayed(update, 10L);
 			} else {
 				getSoundManager().stopSounds();
-				// Sound 7 is played only for final scores above 100.
-				if(getScoreText().getFinalScore() > 100)
+				// Sound 7 is played only for winning final scores, 100 and above.
+				if(getScoreText().getFinalScore() >= 100)
 				getSoundManager().play(7);
 			}
 		}};

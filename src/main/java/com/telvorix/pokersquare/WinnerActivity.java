@@ -54,6 +54,8 @@ public class WinnerActivity extends Activity {
 	private int selectAnimation() {
 		Random rand = new Random();
 		ArrayList<Integer> winningAnimations = new ArrayList<Integer>();
+		// The title's frame animation is the one the app has.
+		winningAnimations.add(R.drawable.logo);
 		int playNumber = rand.nextInt(winningAnimations.size());
 		return winningAnimations.get(playNumber);
 	}

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -358,6 +359,39 @@ public class GameScreenTest {
 		settle();
 		assertEquals(0, cell(0, 0).size());
 		assertEquals(51, game().unDealtPile.size());
+	}
+
+	@Test
+	public void twoThreadsMovingCardsOnOnePileBothFinish() throws Exception {
+		final Pile pile = new Pile();
+		Thread[] movers = new Thread[2];
+		for (int t = 0; t < movers.length; t++) {
+			final Card card = new Card(CLUB, t + 1);
+			movers[t] = new Thread() {
+				@Override
+				public void run() {
+					ArrayList<Card> one = new ArrayList<Card>();
+					one.add(card);
+					for (int i = 0; i < 200000; i++) {
+						pile.addPile(one);
+						pile.removePile(card);
+					}
+				}
+			};
+			movers[t].setDaemon(true);
+			movers[t].start();
+		}
+		for (Thread mover : movers) {
+			mover.join(20000);
+			assertFalse("a thread still waits for the pile", mover.isAlive());
+		}
+	}
+
+	@Test
+	public void playWinEndsWithAWinDialog() throws Exception {
+		start();
+		game().playWin();
+		assertEquals("You Win!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
 	/** Deals the 25 cards given row by row and places each in its cell. */
