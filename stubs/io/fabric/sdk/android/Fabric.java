@@ -1,24 +1,14 @@
 /*
  * Stand-in for Fabric, which starts crash-reporting kits: there is no crash server here, so with()
- * keeps the kits it is given and nothing more.
+ * starts nothing.
  */
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class Fabric {
-	private static Fabric singleton;
-	private final List<Object> kits;
-
-	private Fabric(List<Object> kits) {
-		this.kits = kits;
-	}
 
 	public static Fabric with(Context context, Object... kits) {
-		singleton = new Fabric(Arrays.asList(kits));
-		return singleton;
+		return new Fabric();
 	}
 }
