@@ -984,7 +984,7 @@ public class Card implements Serializable {
 		int order = 0;
 		for (int i = 0; i < 52; i++) {
 
-			if (deck[i].cardRank == 1) {
+			if (deck[i].cardRank == ACE) {
 						
 				aces[order] = i;
 				order++;
@@ -1147,10 +1147,10 @@ public class Card implements Serializable {
 	public int getCardNumber() {
 		int cardNumber = (cardRank - 1) + (13 * (cardSuit - 1));
 
-		// A card with no identity (rank or suit 0) gives a negative index. It is reported as 109,
-		// which lies outside 0..51 and so hits the image default.
+		// A card with no identity (rank or suit 0) gives a negative index. It is reported as the
+		// WILD_CARD bitmap slot, which lies outside 0..51 and so hits the image default.
 		if (cardNumber < 0)
-			cardNumber = 109;
+			cardNumber = SolitaireBitmapManager.WILD_CARD;
 		return cardNumber;
 	}
 
@@ -1212,16 +1212,16 @@ public class Card implements Serializable {
 		String s;
 
 		switch (i) {
-		case 1:
+		case ACE:
 			s= "A";
 			break;
-		case 11:
+		case JACK:
 			s= "J";
 			break;
-		case 12:
+		case QUEEN:
 			s= "Q";
 			break;
-		case 13:
+		case KING:
 			s= "K";
 			break;
 		default:

@@ -52,7 +52,7 @@ public class Deck implements Serializable {
 		for (Card c : cards) {
 			// The dealt flag is not checked, so an ace that was already dealt can be returned
 			// again.
-			if (c.getCardRank() == 1) {
+			if (c.getCardRank() == Card.ACE) {
 				if (getCard == count) {
 					tmpCard = c;
 					tmpCard.setDealt(true);

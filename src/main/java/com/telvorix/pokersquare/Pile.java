@@ -367,7 +367,7 @@ public class Pile implements Serializable {
 					case ACE_FIRST :
 						// Compares raw ranks with +1 rather than calling rankDiff, so aceKingWrap
 						// has no effect here.
-						if(!((lastCardOld == null && firstCardNew.getCardRank() == 1) || 
+						if(!((lastCardOld == null && firstCardNew.getCardRank() == Card.ACE) || 
 								(lastCardOld != null && firstCardNew.getCardSuit() == lastCardOld.getCardSuit() && firstCardNew.getCardRank() == lastCardOld.getCardRank() + 1)))
 							result = false;
 						break;
@@ -434,14 +434,14 @@ public class Pile implements Serializable {
 		int oldCardRank = lastCardOld.getCardRank();
 		
 		// With wrapping, an ace placed next to a king counts as rank 14
-		if(isAceKingWrap() && (oldCardRank == 1 || oldCardRank == 13) && (newCardRank == 1 || newCardRank == 13))
+		if(isAceKingWrap() && (oldCardRank == Card.ACE || oldCardRank == Card.KING) && (newCardRank == Card.ACE || newCardRank == Card.KING))
 		{
 			// Two kings or two aces keep their ranks and give 0.
 			if(oldCardRank != newCardRank)
 			{
-				if(oldCardRank == 1)
+				if(oldCardRank == Card.ACE)
 					oldCardRank = 14;
-				if(newCardRank == 1)
+				if(newCardRank == Card.ACE)
 					newCardRank = 14;
 			}
 		}
@@ -476,13 +476,13 @@ public class Pile implements Serializable {
 		switch(emptyRuleSet)
 		{
 		case ACE_ONLY :
-			result = newPile.get(0).getCardRank() == 1;
+			result = newPile.get(0).getCardRank() == Card.ACE;
 			break;
 		case OPEN :
 			result = true;
 			break;
 		case KING_ONLY :
-			result = newPile.get(0).getCardRank() == 13; 
+			result = newPile.get(0).getCardRank() == Card.KING; 
 			break;
 		}
 		return result;
@@ -556,7 +556,7 @@ public class Pile implements Serializable {
 					// state they are skipped with no slot, which is why the touch code subtracts
 					// lockedCardCount.
 					if(getPileState() != EXPANDED){
-						canvas.drawBitmap(bitmapManager.get(100), xSt, ySt, null);
+						canvas.drawBitmap(bitmapManager.get(SolitaireBitmapManager.BLANK_CARD), xSt, ySt, null);
 						xSt += xSp;
 						ySt += ySp;
 					}
@@ -1006,12 +1006,12 @@ public class Pile implements Serializable {
 	}
 
 	/**
-	 * With calulateEndScore set, points are counted only when gameState is 3; otherwise always.
+	 * With calulateEndScore set, points are counted only when gameState is END; otherwise always.
 	 * For example, 4 cards at value 1 score 4.
 	 */
 	public int getScore(final int gameState) {
 		int points = 0;
-		if(isCalulateEndScore() && gameState == 3)
+		if(isCalulateEndScore() && gameState == Constants.END)
 			points = size() * getCardValue();
 		else if(!isCalulateEndScore())
 			points = size() * getCardValue();

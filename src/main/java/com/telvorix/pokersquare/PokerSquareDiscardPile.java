@@ -8,11 +8,11 @@ public class PokerSquareDiscardPile extends Pile {
 	public PokerSquareDiscardPile(ArrayList<Card> newPile, int height,
 			int width, int st, int st2, int sp, int sp2) {
 		super(newPile, height, width, st, st2, sp, sp2);
-		setRuleSet(-1);
-		setEmptyRuleSet(-1);
+		setRuleSet(OPEN);
+		setEmptyRuleSet(OPEN);
 		setDrawLockCards(true);
 		setAllowExpand(false);
-		setEmptyImage(101);
+		setEmptyImage(SolitaireBitmapManager.EMPTY_SPACE);
 	}
 
 	@Override

@@ -160,11 +160,11 @@ public class PokerSquareGame extends SolitaireGame {
 		addPile(discardPile);
 
 		undoButtonPile = new ButtonPile(null, getBitmapManager().get(
-				110).getHeight(), getBitmapManager()
-				.get(110).getWidth(), (int) (X[2] + (25 * getxScale())), Y[5]
+				SolitaireBitmapManager.POKER_UNDO).getHeight(), getBitmapManager()
+				.get(SolitaireBitmapManager.POKER_UNDO).getWidth(), (int) (X[2] + (25 * getxScale())), Y[5]
 				+ offsetY, 0, 0);
 		addPile(undoButtonPile);
-		undoButtonPile.setBtnImage(110);
+		undoButtonPile.setBtnImage(SolitaireBitmapManager.POKER_UNDO);
 	}
 
 	@Override

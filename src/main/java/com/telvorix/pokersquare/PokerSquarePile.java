@@ -15,9 +15,9 @@ public class PokerSquarePile extends Pile {
 	public PokerSquarePile(ArrayList<Card> newPile, int height, int width,
 			int xSt, int ySt, int xSp, int ySp) {
 		super(newPile, height, width, xSt, ySt, xSp, ySp);
-		setEmptyImage(108);
-		setRuleSet(0);
-		setEmptyRuleSet(-1);
+		setEmptyImage(SolitaireBitmapManager.POKER_TARGET);
+		setRuleSet(NORMAL);
+		setEmptyRuleSet(OPEN);
 		setDrawLockCards(true);
 	}
 

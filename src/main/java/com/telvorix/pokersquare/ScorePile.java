@@ -18,8 +18,8 @@ public class ScorePile extends Pile {
 	public ScorePile(ArrayList<Card> newPile, int height, int width, int xSt,
 			int ySt, int xSp, int ySp) {
 		super(newPile, height, width, xSt, ySt, xSp, ySp);
-		setRuleSet(0);
-		setEmptyRuleSet(0);
+		setRuleSet(NORMAL);
+		setEmptyRuleSet(NORMAL);
 	}
 
 	@Override

@@ -180,14 +180,14 @@ public class SolitaireGame implements Serializable {
 		setContext(ctx);
 		
 		//Game not started yet
-		setGameState(0);
+		setGameState(Constants.STARTING);
 		
 		//Initialize the piles
 		pileList = Collections.synchronizedList(new ArrayList<Pile>(106));
 		cardDeck = new Deck();
 						
 		//Default to the base Game Name
-		setGameName(ctx.getSharedPreferences("SolitairePrefs", 0).getString("GameName", "Poker Square"));
+		setGameName(ctx.getSharedPreferences("SolitairePrefs", Context.MODE_PRIVATE).getString("GameName", "Poker Square"));
 		
 		//Initialize Undo Piles.
 		undoPileTo = new ArrayList<Pile>();
@@ -496,7 +496,7 @@ public class SolitaireGame implements Serializable {
 	protected void resetPileStates() {
 		for (Pile pile : pileList) {
 			//Normal pile state
-			pile.setPileState(0);
+			pile.setPileState(Pile.LOCKED);
 		}
 	}
 	
@@ -756,7 +756,7 @@ public class SolitaireGame implements Serializable {
 			}
 			// Assumes the context is a SolitaireGameActivity.
 			SolitaireGameActivity solGameActivity = (SolitaireGameActivity)ctx;
-			solGameActivity.toast = Toast.makeText(ctx.getApplicationContext(), strMsg, 0);
+			solGameActivity.toast = Toast.makeText(ctx.getApplicationContext(), strMsg, Toast.LENGTH_SHORT);
 			solGameActivity.toast.show();
 		}
 	}
@@ -852,7 +852,7 @@ public class SolitaireGame implements Serializable {
 			resetPileStates();
 			lastPile = tPile;
 			//Expanded pile state
-			tPile.setPileState(1);
+			tPile.setPileState(Pile.EXPANDED);
 		}
 	}
 	
@@ -1640,11 +1640,11 @@ public class SolitaireGame implements Serializable {
 			while (undoPile.size()>0) {
 				undo();
 			}
-			moveThread.setMoveSpeed(2);
+			moveThread.setMoveSpeed(MoveThread.FAST_SPEED);
 			moveThread.setThreadSound(false);
 		} else {
 			SolitaireGameActivity solGameActivity = (SolitaireGameActivity)ctx;
-			solGameActivity.toast = Toast.makeText(ctx.getApplicationContext(),"Restart not available in this game.", 0);
+			solGameActivity.toast = Toast.makeText(ctx.getApplicationContext(),"Restart not available in this game.", Toast.LENGTH_SHORT);
 			solGameActivity.toast.show();
 		}
 	}
@@ -1830,7 +1830,7 @@ public class SolitaireGame implements Serializable {
 	 */
 	public void setSetup(boolean setup) {
 		//Game initialized
-		setGameState(1);
+		setGameState(Constants.RUNNING);
 		this.setup = setup;
 	}
 
@@ -2154,7 +2154,7 @@ public class SolitaireGame implements Serializable {
 
 
 	/**
-	 * State 2 saves the score, time and moves. State 3 also recomputes the score, clears undo and
+	 * PAUSED saves the score, time and moves. END also recomputes the score, clears undo and
 	 * records a win.
 	 */
 	public final void setGameState(int gameState) {
@@ -2162,7 +2162,7 @@ public class SolitaireGame implements Serializable {
 		
 		switch (gameState) {
 			//Game stopped
-			case 2:
+			case Constants.PAUSED:
 				resetPileStates();
 				animationRunning = false;
 				saveGameScore();
@@ -2171,7 +2171,7 @@ public class SolitaireGame implements Serializable {
 				break;
 
 			//Game ended
-			case 3:
+			case Constants.END:
 				caclulateScore();
 				saveGameScore();
 				saveGameTime();

@@ -63,8 +63,8 @@ public class SolitaireGameActivity extends Activity {
 	}
 
 	protected void onPause() {
-		// Sets game state 2 before the threads stop, the same value createNewGame uses.
-		solView.getSolGame().setGameState(2);
+		// Sets the PAUSED state before the threads stop, as createNewGame does.
+		solView.getSolGame().setGameState(Constants.PAUSED);
 		// Stop moveThread & eventThread
 		stopThreads();
 
@@ -182,9 +182,9 @@ public class SolitaireGameActivity extends Activity {
 				solitaireView.setSolGame(SolitaireFactory.getSolitaireGame(
 						this, gameName));
 		}
-		// Threads start only once a game is in place, and then state 1 is set.
+		// Threads start only once a game is in place, and then the game is RUNNING.
 		startThreads(solitaireView);
-		solitaireView.getSolGame().setGameState(1);
+		solitaireView.getSolGame().setGameState(Constants.RUNNING);
 
 	}
 
@@ -268,7 +268,7 @@ public class SolitaireGameActivity extends Activity {
 
 	public void createNewGame() {
 		SolitaireView currentView = solView;
-		currentView.getSolGame().setGameState(2);
+		currentView.getSolGame().setGameState(Constants.PAUSED);
 		// Stop moveThread & eventThread
 		stopThreads();
 

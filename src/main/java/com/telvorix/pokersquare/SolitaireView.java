@@ -46,8 +46,8 @@ public class SolitaireView extends View {
 			return;
 		}
 		solGame.update();
-		if (isGameWon() && solGame.getGameState() != 3 && !solGame.isAnimationRunning()) {
-			solGame.setGameState(3);
+		if (isGameWon() && solGame.getGameState() != Constants.END && !solGame.isAnimationRunning()) {
+			solGame.setGameState(Constants.END);
 			((SolitaireGameActivity) getContext()).playWin();
 		}
 		invalidate();

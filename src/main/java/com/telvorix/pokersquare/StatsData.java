@@ -93,7 +93,7 @@ public class StatsData extends SQLiteOpenHelper
 		{
 			db = getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put("GameName", gameName);
+			values.put(GAME_NAME_COL, gameName);
 			values.put(PLAYED_COL, 1);
 			// insertOrThrow is used so a failed insert lands in the catch and leaves gameID at 0
 			// instead of returning -1.

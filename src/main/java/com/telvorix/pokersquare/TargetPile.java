@@ -37,7 +37,7 @@ public class TargetPile extends Pile
 		// Defaults are ace first, at most 104 cards and one suit per pile; callers change them
 		// through the setters.
 		setTargetPileRuleSet(TargetPile.ACE_FIRST);
-		setTargetImage(105);
+		setTargetImage(SolitaireBitmapManager.ACE_TARGET);
 		setMaxSize(104);
 		setUniqueSuit(true);
 	}
@@ -64,7 +64,7 @@ public class TargetPile extends Pile
 	public int getScore(int gameState) 
 	{
 		// Each card on the pile is worth one point whatever the game state.
-		return size() * 1;		
+		return size() * FOUNDATION_SCORE;		
 	}
 	
 	/** Find the Y value for the base rank text, part way down the card
@@ -135,7 +135,7 @@ public class TargetPile extends Pile
 			{
 				if (this.cardPile.size() == 0)
 				{
-					if ((newPile.size() > 0) && newPile.get(0).getCardRank() == 1)
+					if ((newPile.size() > 0) && newPile.get(0).getCardRank() == Card.ACE)
 						returnVal = true;
 				}
 				else
@@ -148,7 +148,7 @@ public class TargetPile extends Pile
 
 					// Pile entries may hold null, so an ace is also allowed on a slot whose top is
 					// null.
-					if(lastCardOld == null && firstCardNew.getCardRank() == 1)
+					if(lastCardOld == null && firstCardNew.getCardRank() == Card.ACE)
 					{
 						returnVal = true;
 					}
@@ -169,7 +169,7 @@ public class TargetPile extends Pile
 			{
 				if (this.cardPile.size() == 0)
 				{
-					if ((newPile.size() > 0) && newPile.get(0).getCardRank() == 13)
+					if ((newPile.size() > 0) && newPile.get(0).getCardRank() == Card.KING)
 						returnVal = true;
 				}
 				else
@@ -180,7 +180,7 @@ public class TargetPile extends Pile
 					lastCardOld = cardPile.get(cardPile.size()-1);		
 
 
-					if(lastCardOld == null && firstCardNew.getCardRank() == 13)
+					if(lastCardOld == null && firstCardNew.getCardRank() == Card.KING)
 					{
 						returnVal = true;
 					}
@@ -248,8 +248,8 @@ public class TargetPile extends Pile
 					// An ace may follow a king
 					if (!rankCheck)
 					{
-						rankCheck = ((firstCardNew.getCardRank() == 1) && 
-								(lastCardOld.getCardRank() == 13));
+						rankCheck = ((firstCardNew.getCardRank() == Card.ACE) && 
+								(lastCardOld.getCardRank() == Card.KING));
 					}
 					
 					
@@ -325,7 +325,7 @@ public class TargetPile extends Pile
 		// deserialized; size scales with screen width.
 		if (textPaint == null)
 		{	
-			float scale = gameRef.scale(gameRef.getScreenWidth(), 295);
+			float scale = gameRef.scale(gameRef.getScreenWidth(), SolitaireGame.DEFAULT_SCREEN_WIDTH);
 			textPaint = new Paint();
 			textPaint.setColor(Color.WHITE);
 			textPaint.setTextSize(20 * scale);

@@ -28,17 +28,17 @@ public class UnDealtPile extends Pile{
     	if(cardPile.size() > 0) {
 	    	if(this.getXSpace() == 0 && this.getYSpace() == 0) {
 	    		//draw one card
-	    		canvas.drawBitmap(bitmapManager.get(100),this.getXStart(),this.getYStart(),null);
+	    		canvas.drawBitmap(bitmapManager.get(SolitaireBitmapManager.BLANK_CARD),this.getXStart(),this.getYStart(),null);
 	    	} else {
 	    		//draw a representation of all the cards
 	    		int stop = this.size()/getDeckDisplayRatio();
 	    		for(int i = 0; i <= stop; i++) {
-	    			canvas.drawBitmap(bitmapManager.get(100),this.getXStart()+ this.getXSpace() * i,this.getYStart() + this.getYSpace() * i,null);
+	    			canvas.drawBitmap(bitmapManager.get(SolitaireBitmapManager.BLANK_CARD),this.getXStart()+ this.getXSpace() * i,this.getYStart() + this.getYSpace() * i,null);
 	    		}
 	    	}
     	} else { // empty
     		// draw empty pile
-    		canvas.drawBitmap(bitmapManager.get(101),this.getXStart(),this.getYStart(),null);
+    		canvas.drawBitmap(bitmapManager.get(SolitaireBitmapManager.EMPTY_SPACE),this.getXStart(),this.getYStart(),null);
     	}
     }
 	

@@ -32,7 +32,7 @@ public class WinDialog extends Dialog {
 			} else {
 				getSoundManager().stopSounds();
 				// Sound 7 is played only for winning final scores, 100 and above.
-				if(getScoreText().getFinalScore() >= 100)
+				if(getScoreText().getFinalScore() >= PokerSquareGame.WINNING_SCORE)
 				getSoundManager().play(7);
 			}
 		}};
