@@ -48,9 +48,9 @@ public class MoPubTrackedView extends MoPubView {
 			// Becomes null when the server extras carry no Clickthrough-Url entry, and that null
 			// is passed on to onAdLoaded.
 			mClickthroughUrl = serverExtras.get(CLICKTHROUGH_URL);
-			AdEvent ae = keyToEvent(className);
-			setLastEvent(ae);
-			adTracker.onEvent(ae);
+			AdEvent event = keyToEvent(className);
+			setLastEvent(event);
+			adTracker.onEvent(event);
 		}
 	}
 	

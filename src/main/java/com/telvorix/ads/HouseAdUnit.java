@@ -17,11 +17,11 @@ public class HouseAdUnit extends ImageView implements AdUnit {
 	/**
 	 * One of BANNER_AD or TABLET_AD.
 	 */
-	private final int addType;
+	private final int adType;
 
-	public HouseAdUnit(final Context context, final String market, int addType) {
+	public HouseAdUnit(final Context context, final String market, int adType) {
 		super(context);
-		this.addType = addType;
+		this.adType = adType;
 		this.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -44,7 +44,7 @@ public class HouseAdUnit extends ImageView implements AdUnit {
 	 * The house ad image for this unit's type.
 	 */
 	private int selectAd() {
-		return addType == TABLET_AD ? R.drawable.house_ad_tablet : R.drawable.house_ad_banner;
+		return adType == TABLET_AD ? R.drawable.house_ad_tablet : R.drawable.house_ad_banner;
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class HouseAdUnit extends ImageView implements AdUnit {
 	 * starts at 0, so a TABLET_AD unit reports a change on the first call.
 	 */
 	private boolean isConfigChanged() {
-		boolean ret = lastConfig != addType;
-		lastConfig = addType;
+		boolean ret = lastConfig != adType;
+		lastConfig = adType;
 		return ret;
 	}
 

@@ -68,19 +68,19 @@ public class MoPubAdUnitAdapter extends MoPubView implements AdUnit,MoPubView.Ba
 	}
 
 	@Override
-	public void onBannerClicked(MoPubView arg0) {
+	public void onBannerClicked(MoPubView banner) {
 	}
 
 	@Override
-	public void onBannerCollapsed(MoPubView arg0) {
+	public void onBannerCollapsed(MoPubView banner) {
 	}
 
 	@Override
-	public void onBannerExpanded(MoPubView arg0) {
+	public void onBannerExpanded(MoPubView banner) {
 	}
 
 	@Override
-	public void onBannerFailed(MoPubView arg0, MoPubErrorCode arg1) {
+	public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
 		// Autorefresh stays off after a failure until getAd turns it back on.
 		setAutorefreshEnabled(false);
 		// Error detail is dropped: callers always receive a null ad and code 0.
@@ -88,7 +88,7 @@ public class MoPubAdUnitAdapter extends MoPubView implements AdUnit,MoPubView.Ba
 	}
 
 	@Override
-	public void onBannerLoaded(MoPubView arg0) {
-		adListener.onSuccessfullAdLoad(arg0);
+	public void onBannerLoaded(MoPubView banner) {
+		adListener.onSuccessfullAdLoad(banner);
 	}
 }

@@ -1114,12 +1114,12 @@ public class Card implements Serializable {
 	 public boolean colorMatch(Card lastCardOld){
 			int color1;
 			int color2;
-			int newCardSuit;
+			int oldCardSuit;
 			
-			newCardSuit=lastCardOld.getCardSuit();
+			oldCardSuit=lastCardOld.getCardSuit();
 			
 			
-			if (newCardSuit == HEART || newCardSuit == DIMAOND) {
+			if (oldCardSuit == HEART || oldCardSuit == DIMAOND) {
 				color1 = 1;
 			} else {
 				color1 = 0;

@@ -30,30 +30,30 @@ public class Deck implements Serializable {
 
 	/** initializes 52 individual cards, suits 1 - 4 and ranks 1 - 13 */
 	public final void loadCards() {
-		int cardrank;
-		int iter = 1;
+		int suit;
+		int rank = 1;
 
 		// for loop to load cards in the Deck
-		for (cardrank = 1; cardrank < 5; cardrank++) {
-			for (iter = 1; iter < 14; iter++) {
-				cards.add(new Card(cardrank, iter));
+		for (suit = 1; suit < 5; suit++) {
+			for (rank = 1; rank < 14; rank++) {
+				cards.add(new Card(suit, rank));
 			}
 		}
 	}
 	
 	/**
 	 * method to iterate throught the deck and return an ace
-	 * @param getCard - which ace to return, counting aces in deck order starting at 1
+	 * @param aceNumber - which ace to return, counting aces in deck order starting at 1
 	 * @return the ace, marked as dealt, or null if there is no such ace
 	 */
-	public Card getAce (int getCard) {
+	public Card getAce (int aceNumber) {
 		int count = 1;
 		Card tmpCard = null;
 		for (Card c : cards) {
 			// The dealt flag is not checked, so an ace that was already dealt can be returned
 			// again.
 			if (c.getCardRank() == Card.ACE) {
-				if (getCard == count) {
+				if (aceNumber == count) {
 					tmpCard = c;
 					tmpCard.setDealt(true);
 					break;

@@ -94,8 +94,8 @@ public class Move implements Serializable {
 	 * The parameter name differs, but it sets the checkLocks flag that MoveThread reads after the
 	 * move.
 	 */
-	public void setCheckLocks(Boolean useThread) {
-		this.checkLocks = useThread;
+	public void setCheckLocks(Boolean checkLocks) {
+		this.checkLocks = checkLocks;
 	}
 
 	public int getUndoMoveNumber() {

@@ -6,8 +6,8 @@ public class PokerSquareDiscardPile extends Pile {
 	private static final long serialVersionUID = 4915421988699187988L;
 
 	public PokerSquareDiscardPile(ArrayList<Card> newPile, int height,
-			int width, int st, int st2, int sp, int sp2) {
-		super(newPile, height, width, st, st2, sp, sp2);
+			int width, int xSt, int ySt, int xSp, int ySp) {
+		super(newPile, height, width, xSt, ySt, xSp, ySp);
 		setRuleSet(OPEN);
 		setEmptyRuleSet(OPEN);
 		setDrawLockCards(true);

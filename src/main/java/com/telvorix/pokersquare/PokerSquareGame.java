@@ -292,16 +292,16 @@ public class PokerSquareGame extends SolitaireGame {
 				glowRow(i + 5);
 			}
 		}
-		int endScore = getGameScore() - startScore;
-		if (endScore > 0) {
+		int scoreGain = getGameScore() - startScore;
+		if (scoreGain > 0) {
 			int soundToPlay;
 			// Gain 1 to 10 plays sound 4, 11 to 20 sound 5, 21 to 50 sound 6, anything higher
 			// sound 8.
-			if (endScore < 11) {
+			if (scoreGain < 11) {
 				soundToPlay = 4;
-			} else if (endScore < 21) {
+			} else if (scoreGain < 21) {
 				soundToPlay = 5;
-			} else if (endScore < 51) {
+			} else if (scoreGain < 51) {
 				soundToPlay = 6;
 			} else {
 				soundToPlay = 8;

@@ -1767,8 +1767,8 @@ public class SolitaireGame implements Serializable {
 	}
 
 
-	public final void setUseAutoMove(boolean useHandMove) {
-		this.useAutoMove = useHandMove;
+	public final void setUseAutoMove(boolean useAutoMove) {
+		this.useAutoMove = useAutoMove;
 	}
 
 

@@ -31,9 +31,9 @@ public class TargetPile extends Pile
 	private boolean uniqueSuit;
 
 	public TargetPile(ArrayList<Card> newPile, int height, int width,
-			int st, int st2, int sp, int sp2)
+			int xSt, int ySt, int xSp, int ySp)
 	{
-		super(newPile, height, width, st, st2, sp, sp2);
+		super(newPile, height, width, xSt, ySt, xSp, ySp);
 		// Defaults are ace first, at most 104 cards and one suit per pile; callers change them
 		// through the setters.
 		setTargetPileRuleSet(TargetPile.ACE_FIRST);

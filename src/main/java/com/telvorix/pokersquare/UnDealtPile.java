@@ -16,8 +16,8 @@ public class UnDealtPile extends Pile{
 	private static final long serialVersionUID = -4921543361500155705L;
     private int deckDisplayRatio;
     
-    public UnDealtPile(final ArrayList<Card> newPile, int hieght, int width, int xSt, int ySt, int xSp, int ySp) {
-        super(newPile, hieght, width, xSt, ySt, xSp, ySp);
+    public UnDealtPile(final ArrayList<Card> newPile, int height, int width, int xSt, int ySt, int xSp, int ySp) {
+        super(newPile, height, width, xSt, ySt, xSp, ySp);
         if(newPile != null)
         	setDeckDisplayRatio(newPile.size() / 5);
         setAllowExpand(false);

@@ -33,9 +33,9 @@ public class BaseTest extends ActivityInstrumentationTestCase2 {
         } catch (GooglePlayServicesRepairableException e) {
             fail("GooglePlayServicesRepairableException");
         }
-        String AdId = adInfo.getId();
+        String adId = adInfo.getId();
         // Both checks are needed: a null ID and an empty ID each count as a failure.
-        assertEquals(true, AdId != null);
-        assertEquals(true, !AdId.equals(""));
+        assertEquals(true, adId != null);
+        assertEquals(true, !adId.equals(""));
     }
 }
