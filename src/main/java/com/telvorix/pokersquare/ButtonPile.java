@@ -16,7 +16,7 @@ public class ButtonPile extends Pile{
 	@Override
 	public void threadSafeDraw(Canvas canvas, SolitaireBitmapManager bitmapManager){
 		// Draws only the button image at the pile origin, never the cards.
-		canvas.drawBitmap(bitmapManager.get(getBtnImage()), (float)getXStart(), (float)getYStart(), null);
+		canvas.drawBitmap(bitmapManager.get(getBtnImage()), getXStart(), getYStart(), null);
 	}
 	
 	public void setBtnImage(int btnImage) {

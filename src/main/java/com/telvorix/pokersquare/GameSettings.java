@@ -26,7 +26,7 @@ Preference.OnPreferenceClickListener {
 		addPreferencesFromResource(R.xml.settings);
 		// Throws a NullPointerException here if the settings resource has no preference with the
 		// key "privacy".
-		Preference privacy = (Preference)findPreference(PRIVACY);
+		Preference privacy = findPreference(PRIVACY);
 		privacy.setOnPreferenceClickListener(this);
 	}
 

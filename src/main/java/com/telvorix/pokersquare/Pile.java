@@ -615,7 +615,6 @@ public class Pile implements Serializable {
 	 */
 	public int getYSpace() {
 		int pileSize = cardPile.size();
-		int localYSpace;
 		int cSpace = ySpace;
 		if(getPileState() == EXPANDED  && pileSize > 0)
 		{
@@ -630,8 +629,7 @@ public class Pile implements Serializable {
 					cSpace = ySpace - ((curHeight - maxHeight) / pileSize);
 			}
 		}
-		localYSpace = cSpace;
-		return localYSpace;
+		return cSpace;
 	}
 	
 	/**

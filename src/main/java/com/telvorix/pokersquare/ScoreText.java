@@ -30,7 +30,7 @@ public class ScoreText extends TextView {
 		if(score < finalScore){
 			// Rises one point per 15 ms of elapsed time, for example 30 ms adds 2, and stops at
 			// finalScore.
-			score += (float)(timeElapsed / UPDATE_SPEED);
+			score += timeElapsed / UPDATE_SPEED;
 			if(score >= finalScore){
 				score = finalScore;
 			}

@@ -242,8 +242,8 @@ public class SolitaireBitmapManager extends AndroidBitmapManager {
 			newWidth = scale * width;
 			newHeight = scale * height;
 		}
-		float scaleWidth = ((float) newWidth) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleWidth = newWidth / width;
+		float scaleHeight = newHeight / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);

@@ -81,7 +81,7 @@ public class TargetPile extends Pile
     protected float centerX()
     {
             return getXStart() + getCardWidth()/2
-                            - getTextPaint().measureText(String.valueOf(Card.rankToString(getBaseTargetRank())))/2;
+                            - getTextPaint().measureText(Card.rankToString(getBaseTargetRank()))/2;
 
     }
 	
@@ -330,11 +330,7 @@ public class TargetPile extends Pile
 			textPaint.setColor(Color.WHITE);
 			textPaint.setTextSize(20 * scale);
 			textPaint.setShadowLayer(2, 1, 1, Color.BLACK);
-			Typeface t;
-
-			t = Typeface.create("Arial", Typeface.BOLD_ITALIC);
-
-			textPaint.setTypeface(t);
+			textPaint.setTypeface(Typeface.create("Arial", Typeface.BOLD_ITALIC));
 
 		}
 		return textPaint;
